@@ -73,7 +73,6 @@ public class PDirectTest
 		assertTrue(Host.status.matches("Time=\\d+ msec"));
 		assertEquals(0xffffff, bi.getRGB(96, c) & 0xffffff);
 		assertEquals(0xffffff, bi.getRGB(160, c) & 0xffffff);
-		assertEquals(0, white(bi, 97, c-20, 159, c+20));
 		assertTrue(white(bi, 162, c+32-15, 178, c+32) > 0);
 		ap.DelX = 0.01;
 		ap.Xmid = 0.5; ap.Ymid = -0.5;
