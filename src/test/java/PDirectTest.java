@@ -1,4 +1,6 @@
 import static org.junit.Assert.*;
+import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -54,7 +56,9 @@ public class PDirectTest
 
 	static BufferedImage paint(PDirect ap) {
 		BufferedImage bi = new BufferedImage(ap.w, ap.h, BufferedImage.TYPE_INT_RGB);
-		ap.paint(bi.getGraphics());
+		Graphics g = bi.getGraphics();
+		g.setColor(Color.black);
+		ap.paint(g);
 		return bi;
 	}
 
