@@ -81,7 +81,7 @@ public class PDirect extends Applet implements MouseListener
 		}
 		else
 			formD =  new HenonH();
-		Draw(Xmid,Ymid,DelX/ (double) w,formD,paramC,paramD);
+		Draw(Xmid,Ymid,DelX/w,formD,paramC,paramD);
 		addMouseListener(this);
 	}
 	public void destroy(){
@@ -93,8 +93,8 @@ public class PDirect extends Applet implements MouseListener
 	public void mouseExited(MouseEvent e){   }
 	public void mouseReleased(MouseEvent e){
 		double x0,y0;
-		x0=Xmid+(e.getX()-w/2)*DelX/ (double) w;
-		y0=Ymid-(e.getY()-h/2)*DelX/ (double) w;
+		x0=Xmid+(e.getX()-w/2)*DelX/w;
+		y0=Ymid-(e.getY()-h/2)*DelX/w;
 		if (e.isAltDown() || e.isControlDown()) {
 			Xmid=x0; Ymid=y0;
 			if (e.isControlDown()) {
@@ -107,7 +107,7 @@ public class PDirect extends Applet implements MouseListener
 				DelX=DelX/4;
 			else
 				DelX=DelX/2;
-			Draw(Xmid,Ymid,DelX/ (double) w,formD,paramC,paramD);
+			Draw(Xmid,Ymid,DelX/w,formD,paramC,paramD);
 			if (showXY) {
 				String s=""+Xmid+", ";
 				s=s+Ymid+"; ";
@@ -132,7 +132,7 @@ public class PDirect extends Applet implements MouseListener
 	}
 	public void drawLabel(Graphics g){
 			double sqrX,sqrY,DelXX,ox=0,oy=0; int sqrD;
-			DelXX = DelX/ (double)w;
+			DelXX = DelX/w;
 			StringTokenizer st;
 			String s1=null;
 			g.setColor(Color.white);
