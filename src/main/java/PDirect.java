@@ -131,10 +131,9 @@ public class PDirect extends Applet implements MouseListener
 		showStatus("Time="+generTime+" msec");
 	}
 	public void drawLabel(Graphics g){
-			double sqrX,sqrY,DelXX,ox=0,oy=0; int sqrD;
+			double sqrX,sqrY,DelXX; int sqrD;
 			DelXX = DelX/w;
 			StringTokenizer st;
-			String s1=null;
 			g.setColor(Color.white);
 			String bxds = getParameter("sqrRID");
 			if (bxds!=null) {
@@ -152,7 +151,7 @@ public class PDirect extends Applet implements MouseListener
 				st=new StringTokenizer(s);
 				int sx=w/2+(int)((Double.valueOf(st.nextToken()).doubleValue()-Xmid)/DelXX);
 				int sy=h/2+(int)((Ymid-Double.valueOf(st.nextToken()).doubleValue())/DelXX);
-				s1=st.nextToken();  g.drawString(s1,sx,sy);
+				g.drawString(st.nextToken(),sx,sy);
 				dd++;
 			}
 	}
@@ -160,11 +159,10 @@ public class PDirect extends Applet implements MouseListener
 		double x0,y0;
 		int i=0;
 		x0=Xmid;	y0=Ymid + DelX*h/2;
-		int ww = w;
 		generTime = System.currentTimeMillis();
 		for (; i<h; i++)  {
-			double x=x0 - DelX*(ww/2-1);
-			for (int j=0; j<ww; j++)	{
+			double x=x0 - DelX*(w/2-1);
+			for (int j=0; j<w; j++)	{
 				int it = formD.iterate(x,y0,paramC,paramD,maxIZI2,MaxIt,maxColor);
 				if (it==999) it = maxColor;
 				else
@@ -177,7 +175,7 @@ public class PDirect extends Applet implements MouseListener
 			}
 			y0 -= DelX;
 		}
-		img=createImage(new MemoryImageSource(ww,h,RainbowColor,pixArr,ww,ww));
+		img=createImage(new MemoryImageSource(w,h,RainbowColor,pixArr,w,w));
 		generTime = System.currentTimeMillis() - generTime;
 	}
 }
