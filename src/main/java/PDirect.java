@@ -43,14 +43,14 @@ public class PDirect extends Applet implements MouseListener
 			maxColor=Integer.parseInt(paramS);
 		int nc=maxColor/3;
 		maxColor=3*nc;
-		long mc3 =  (long)nc*nc*nc*nc ;
+		long nc4 =  (long)nc*nc*nc*nc ;
 		byte cr[]=new byte[maxColor+2];
 		byte cb[]=new byte[maxColor+2];
 		byte cg[]=new byte[maxColor+2];
 		for (int i=1; i<2*nc; i++) {
 			long ii=nc-i;
 			  t1 =   ii*ii ;
-			 t1=255 - (255 *t1*t1/mc3);
+			 t1=255 - (255 *t1*t1/nc4);
 			 cb[(i+nc)%maxColor]=cr[(i+2*nc)%maxColor]=cg[i] = (byte) t1;
 		}
 		cb[(maxColor+1)] = (byte)0xc8 ;
@@ -135,24 +135,24 @@ public class PDirect extends Applet implements MouseListener
 			DelXX = DelX/w;
 			StringTokenizer st;
 			g.setColor(Color.white);
-			String bxds = getParameter("sqrRID");
-			if (bxds!=null) {
-				st=new StringTokenizer(bxds);
+			String sqrRIDs = getParameter("sqrRID");
+			if (sqrRIDs!=null) {
+				st=new StringTokenizer(sqrRIDs);
 				sqrX=Double.valueOf(st.nextToken()).doubleValue();
 				sqrY=Double.valueOf(st.nextToken()).doubleValue();
 				sqrD=(int)(Double.valueOf(st.nextToken()).doubleValue()/DelXX);
 				g.drawRect((w-sqrD)/2+(int)((sqrX-Xmid)/DelXX),(h-sqrD)/2+(int)((Ymid-sqrY)/DelXX),sqrD,sqrD);
 			}
-			int dd=0;
+			int nLabel=0;
 			g.setFont(new Font(g.getFont().getName(),Font.BOLD,15));
 			for (;;) {
-				String s = getParameter("lb"+dd);
+				String s = getParameter("lb"+nLabel);
 				if (s==null) break;
 				st=new StringTokenizer(s);
 				int sx=w/2+(int)((Double.valueOf(st.nextToken()).doubleValue()-Xmid)/DelXX);
 				int sy=h/2+(int)((Ymid-Double.valueOf(st.nextToken()).doubleValue())/DelXX);
 				g.drawString(st.nextToken(),sx,sy);
-				dd++;
+				nLabel++;
 			}
 	}
 	public void Draw(double Xmid, double Ymid, double DelX,FormulaD formD,double paramC,double paramD) {
