@@ -155,13 +155,13 @@ public class PDirect extends Applet implements MouseListener
 				nLabel++;
 			}
 	}
-	public void Draw(double Xmid, double Ymid, double DelX,FormulaD formD,double paramC,double paramD) {
+	public void Draw(double Xmid, double Ymid, double DelXX,FormulaD formD,double paramC,double paramD) {
 		double x0,y0;
 		int i=0;
-		x0=Xmid;	y0=Ymid + DelX*h/2;
+		x0=Xmid;	y0=Ymid + DelXX*h/2;
 		generTime = System.currentTimeMillis();
 		for (; i<h; i++)  {
-			double x=x0 - DelX*(w/2-1);
+			double x=x0 - DelXX*(w/2-1);
 			for (int j=0; j<w; j++)	{
 				int it = formD.iterate(x,y0,paramC,paramD,maxIZI2,MaxIt,maxColor);
 				if (it==999) it = maxColor;
@@ -171,9 +171,9 @@ public class PDirect extends Applet implements MouseListener
 					if (it < 0) it = maxColor+1;
 				// pixel data starts one row in, matching the image source offset
 				pixArr[w*(i+1)+j] = it;
-				x += DelX;
+				x += DelXX;
 			}
-			y0 -= DelX;
+			y0 -= DelXX;
 		}
 		img=createImage(new MemoryImageSource(w,h,RainbowColor,pixArr,w,w));
 		generTime = System.currentTimeMillis() - generTime;
